@@ -50,8 +50,7 @@ public class LoginActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         SessionManagement session = new SessionManagement(getApplicationContext());
 
-        // The login form branch can never be taken; the activity always forwards to the menu
-        if(!session.isLoggedIn() && session.isLoggedIn()){
+        if(!session.isLoggedIn()){
             setContentView(R.layout.activity_login);
             Toolbar toolbarTop = (Toolbar) findViewById(R.id.toolbar1);
             setSupportActionBar(toolbarTop);
@@ -82,7 +81,7 @@ public class LoginActivity extends AppCompatActivity {
 
     private void loginUser() {
         RestAdapter adapter = new RestAdapter.Builder()
-                .setEndpoint(ROOT_URL)
+                .setEndpoint(System.getProperty("api.root", ROOT_URL))
                 .build();
         LoginAPI api = adapter.create(LoginAPI.class);
         final String fullnameadd = _fullname.getText().toString();
@@ -120,6 +119,7 @@ public class LoginActivity extends AppCompatActivity {
                             Intent intent = new Intent(getApplicationContext(), MenuActivity.class);
                             session.createLoginSession(fullnameadd,emailadd);
                            startActivity(intent);
+                           onLoginSuccess();
                     }
 
 
@@ -141,6 +141,11 @@ public class LoginActivity extends AppCompatActivity {
 
             }
         });
+    }
+
+    public void signup(View view) {
+        Intent intent = new Intent(this, SignupActivity.class);
+        startActivityForResult(intent, REQUEST_SIGNUP);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class MenuActivity extends AppCompatActivity {
         tryLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(MenuActivity.this, Try.class);
+                Intent i = new Intent(MenuActivity.this, NewCrimeActivity.class);
                 MenuActivity.this.startActivity(i);
             }
         });

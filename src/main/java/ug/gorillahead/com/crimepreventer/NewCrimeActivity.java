@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -491,9 +493,15 @@ public class NewCrimeActivity extends AppCompatActivity implements AdapterView.O
         String user_id = name;
         String feed = details.getText().toString();
         String crime_category = spinnerh.getSelectedItem().toString();
-        // Works only while the ImageView holds a BitmapDrawable; any other drawable type throws a
-        // ClassCastException here.
-        Bitmap bitmap = ((BitmapDrawable) imgattach.getDrawable()).getBitmap();
+        // Draws whatever drawable the preview holds (a photo, or the placeholder colour after a
+        // video or audio pick) into the bitmap that is sent.
+        Drawable drawable = imgattach.getDrawable();
+        Rect bounds = drawable.copyBounds();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(drawable.getIntrinsicWidth(), 1),
+                Math.max(drawable.getIntrinsicHeight(), 1), Bitmap.Config.ARGB_8888);
+        drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        drawable.draw(new Canvas(bitmap));
+        drawable.setBounds(bounds);
 
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
@@ -502,7 +510,7 @@ public class NewCrimeActivity extends AppCompatActivity implements AdapterView.O
 
 
         RestAdapter adapter = new RestAdapter.Builder()
-                .setEndpoint(ROOT_URL)
+                .setEndpoint(System.getProperty("api.root", ROOT_URL))
                 .build();
 
         pd.show();

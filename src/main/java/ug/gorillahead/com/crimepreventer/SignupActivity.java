@@ -1,5 +1,6 @@
 package ug.gorillahead.com.crimepreventer;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -14,6 +15,23 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
+
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit.Callback;
+import retrofit.RestAdapter;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+import ug.gorillahead.com.crimepreventer.service.RegisterAPI;
 
 /**
  * Registration screen: validates names, email and a confirmed password; the login link closes this
@@ -75,7 +93,47 @@ public class SignupActivity extends AppCompatActivity {
         String password = _passwordText.getText().toString();
         String cpassword = _cpasswordText.getText().toString();
 
-        // TODO: Implement your own signup logic here.
+        _signupButton.setEnabled(false);
+        RestAdapter adapter = new RestAdapter.Builder()
+                .setEndpoint(System.getProperty("api.root", ROOT_URL))
+                .build();
+        RegisterAPI api = adapter.create(RegisterAPI.class);
+        final String fullname = firstname + " " + lasttname;
+        final SessionManagement session = new SessionManagement(this);
+
+        api.insertUser(firstname, lasttname, email, password, new Callback<Response>() {
+            @Override
+            public void success(Response result, Response response) {
+                String output = "";
+                try {
+                    BufferedReader reader = new BufferedReader(new InputStreamReader(result.getBody().in()));
+                    output = reader.readLine();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+
+                try {
+                    JSONObject jsoo = new JSONObject(output);
+                    if (jsoo.getBoolean("error")) {
+                        Crouton.showText(SignupActivity.this, jsoo.getString("message"), Style.ALERT);
+                        onSignupFailed();
+                    } else {
+                        session.createLoginSession(fullname, email);
+                        startActivity(new Intent(getApplicationContext(), MenuActivity.class));
+                        onSignupSuccess();
+                    }
+                } catch (JSONException e) {
+                    Crouton.showText(SignupActivity.this, "Network Error", Style.ALERT);
+                    onSignupFailed();
+                }
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                Crouton.showText(SignupActivity.this, "Network Interruption Occured", Style.ALERT);
+                onSignupFailed();
+            }
+        });
     }
 
     /**

@@ -7,8 +7,7 @@ import retrofit.http.FormUrlEncoded;
 import retrofit.http.POST;
 
 /**
- * The location form field is sent twice, once from location and once from location2, so the server
- * gets two values under one key.
+ * Posts a crime report: district, position, reporter, details, Base64 image and crime type.
  */
 public interface NewFeedAPI {
 
@@ -16,5 +15,5 @@ public interface NewFeedAPI {
     @POST("/makereport")
     void insertFeed(@Field("location") String location, @Field("lat") String lat, @Field("lon") String lon,
                   @Field("user_id") String user_id , @Field("details") String details,
-                  @Field("media_path") String media_path, @Field("location") String location2, Callback<Response> response);
+                  @Field("media_path") String media_path, @Field("crime_category") String crime_category, Callback<Response> response);
 }

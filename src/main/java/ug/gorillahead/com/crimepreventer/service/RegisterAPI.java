@@ -7,12 +7,12 @@ import retrofit.http.FormUrlEncoded;
 import retrofit.http.POST;
 
 /**
- * Posts to the same makereport path as NewFeedAPI, with user fields instead of report fields.
+ * Posts a new user's names, email and password to the register path.
  */
 public interface RegisterAPI {
 
     @FormUrlEncoded
-    @POST("/makereport")
+    @POST("/register")
     void insertUser(@Field("firstname") String firstname, @Field("othername") String othername,
                     @Field("email") String email, @Field("password") String password, Callback<Response> response);
 }

@@ -1,0 +1,112 @@
+package ug.gorillahead.com.crimepreventer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static ug.gorillahead.com.crimepreventer.TestSupport.await;
+import static ug.gorillahead.com.crimepreventer.TestSupport.find;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import crimeapi.CrimeApiStub;
+
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewCrimeActivityTest {
+    private CrimeApiStub backend;
+    private NewCrimeActivity report;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new CrimeApiStub(0);
+        System.setProperty("api.root", backend.url());
+        new SessionManagement(RuntimeEnvironment.getApplication()).createLoginSession("Jane Doe", "jane@example.com");
+        MenuActivity menu = Robolectric.setupActivity(MenuActivity.class);
+        menu.findViewById(R.id.lin1).performClick();
+        Intent opened = shadowOf(menu).getNextStartedActivity();
+        report = Robolectric.buildActivity(NewCrimeActivity.class, opened).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+        Crouton.cancelAllCroutons();
+    }
+
+    private EditText details() {
+        return (EditText) report.findViewById(R.id.etFeed);
+    }
+
+    @Test
+    public void photoReportReachesTheServerWithEveryField() throws Exception {
+        report.findViewById(R.id.btnimg).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
+        shadowOf(report).receiveResult(shadowOf(report).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("data", photo));
+        ((Spinner) report.findViewById(R.id.spinFood)).setSelection(44);
+        ((Spinner) report.findViewById(R.id.spinFoods)).setSelection(1);
+        details().setText("Phone snatched at the taxi park");
+        report.findViewById(R.id.btnPost).performClick();
+        await(() -> details().getText().length() == 0);
+
+        assertEquals(1, backend.reports.size());
+        Map<String, String> sent = backend.reports.get(0).fields;
+        assertEquals("Kampala", sent.get("location"));
+        assertEquals("Homicides", sent.get("crime_category"));
+        assertEquals("Jane Doe", sent.get("user_id"));
+        assertEquals("Phone snatched at the taxi park", sent.get("details"));
+        assertEquals("NONE", sent.get("lat"));
+        byte[] image = backend.reports.get(0).image;
+        assertEquals(400, BitmapFactory.decodeByteArray(image, 0, image.length).getWidth());
+    }
+
+    @Test
+    public void videoPickShowsItsPathAndSubmits() throws Exception {
+        Uri video = Uri.parse("content://downloads/video/7");
+        shadowOf(report.getContentResolver()).setCursor(video, new BaseCursor() {
+            @Override public int getColumnIndexOrThrow(String column) { return 0; }
+            @Override public boolean moveToFirst() { return true; }
+            @Override public String getString(int column) { return "/sdcard/DCIM/clip.mp4"; }
+        });
+        report.findViewById(R.id.btnvid).performClick();
+        shadowOf(report).receiveResult(shadowOf(report).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(video));
+        assertEquals("/sdcard/DCIM/clip.mp4", ((TextView) report.findViewById(R.id.tvAttach)).getText().toString());
+
+        details().setText("Fight filmed at the market");
+        report.findViewById(R.id.btnPost).performClick();
+        await(() -> backend.reports.size() == 1);
+        assertEquals("Fight filmed at the market", backend.reports.get(0).fields.get("details"));
+    }
+
+    @Test
+    public void emptyDetailsShowTheServerErrorAndKeepNoReport() throws Exception {
+        report.findViewById(R.id.btnPost).performClick();
+        await(() -> find(report.getWindow().getDecorView(), "Location and details are required") != null);
+        assertTrue(backend.reports.isEmpty());
+    }
+}
