@@ -6,19 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static ug.gorillahead.com.crimepreventer.TestSupport.await;
-import static ug.gorillahead.com.crimepreventer.TestSupport.find;
 
 import android.content.Intent;
 import android.widget.EditText;
 
-import crimeapi.CrimeApiStub;
-
-import de.keyboardsurfer.android.widget.crouton.Crouton;
-
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,21 +20,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest {
-    private CrimeApiStub backend;
+public class LoginActivityTest extends TestSupport {
     private SessionManagement session;
 
     @Before
-    public void setUp() throws Exception {
-        backend = new CrimeApiStub(0);
-        System.setProperty("api.root", backend.url());
+    public void setUp() {
         session = new SessionManagement(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-        Crouton.cancelAllCroutons();
     }
 
     private LoginActivity submit(String name, String email, String contact) {

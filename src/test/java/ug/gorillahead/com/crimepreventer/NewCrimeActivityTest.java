@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static ug.gorillahead.com.crimepreventer.TestSupport.await;
-import static ug.gorillahead.com.crimepreventer.TestSupport.find;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -17,13 +15,8 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import crimeapi.CrimeApiStub;
-
-import de.keyboardsurfer.android.widget.crouton.Crouton;
-
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,25 +27,16 @@ import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class NewCrimeActivityTest {
-    private CrimeApiStub backend;
+public class NewCrimeActivityTest extends TestSupport {
     private NewCrimeActivity report;
 
     @Before
-    public void setUp() throws Exception {
-        backend = new CrimeApiStub(0);
-        System.setProperty("api.root", backend.url());
+    public void setUp() {
         new SessionManagement(RuntimeEnvironment.getApplication()).createLoginSession("Jane Doe", "jane@example.com");
         MenuActivity menu = Robolectric.setupActivity(MenuActivity.class);
         menu.findViewById(R.id.lin1).performClick();
         Intent opened = shadowOf(menu).getNextStartedActivity();
         report = Robolectric.buildActivity(NewCrimeActivity.class, opened).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-        Crouton.cancelAllCroutons();
     }
 
     private EditText details() {

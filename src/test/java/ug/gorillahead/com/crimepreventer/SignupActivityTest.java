@@ -5,19 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static ug.gorillahead.com.crimepreventer.TestSupport.await;
-import static ug.gorillahead.com.crimepreventer.TestSupport.find;
 
 import android.app.Activity;
 import android.widget.EditText;
 
-import crimeapi.CrimeApiStub;
-
-import de.keyboardsurfer.android.widget.crouton.Crouton;
-
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,21 +20,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
-public class SignupActivityTest {
-    private CrimeApiStub backend;
+public class SignupActivityTest extends TestSupport {
     private SessionManagement session;
 
     @Before
-    public void setUp() throws Exception {
-        backend = new CrimeApiStub(0);
-        System.setProperty("api.root", backend.url());
+    public void setUp() {
         session = new SessionManagement(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-        Crouton.cancelAllCroutons();
     }
 
     private SignupActivity submit(String name, String password, String confirmation) {

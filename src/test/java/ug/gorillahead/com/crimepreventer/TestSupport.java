@@ -8,10 +8,34 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import crimeapi.CrimeApiStub;
+
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+
 import java.util.function.BooleanSupplier;
 
-/** Waiting for Retrofit's callbacks, and finding the views that a layout shows by their text. */
-final class TestSupport {
+import org.junit.After;
+import org.junit.Before;
+
+/**
+ * The backend stand-in that the app is pointed at, waiting for Retrofit's callbacks, and finding the
+ * views that a layout shows by their text.
+ */
+abstract class TestSupport {
+    protected CrimeApiStub backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = new CrimeApiStub(0);
+        System.setProperty("api.root", backend.url());
+    }
+
+    /** Also drops the croutons still queued: they leave only after a delay that a test never runs. */
+    @After
+    public void stopBackend() {
+        backend.stop();
+        Crouton.cancelAllCroutons();
+    }
 
     /** Runs the main looper, where Retrofit posts its callback, until the condition holds. */
     static void await(BooleanSupplier condition) throws InterruptedException {
