@@ -87,6 +87,11 @@ public class MenuActivityTest {
     }
 
     @Test
+    public void accountTileSendsASignedOutUserToLogin() {
+        assertEquals(LoginActivity.class.getName(), click(menu.findViewById(R.id.lin7)).getComponent().getClassName());
+    }
+
+    @Test
     public void trafficButtonsSwitchBetweenTheTwoRawVideos() {
         TrafficActivity traffic = Robolectric.buildActivity(TrafficActivity.class,
                 click(menu.findViewById(R.id.lin2))).setup().get();
