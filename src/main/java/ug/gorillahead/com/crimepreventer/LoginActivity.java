@@ -36,7 +36,7 @@ import ug.gorillahead.com.crimepreventer.service.LoginAPI;
 
 public class LoginActivity extends AppCompatActivity {
     private static final String TAG = "LoginActivity";
-    public static final String ROOT_URL = "http://api-two.example/crime_api/";
+    public static final String ROOT_URL = "https://api-two.example/crime_api/";
     private static final int REQUEST_SIGNUP = 0;
     private ProgressDialog progressBar;
 

@@ -294,12 +294,13 @@ public class NewCrimeActivity extends AppCompatActivity implements AdapterView.O
     }
 
     /**
-     * Resets only visibility and the text; the ImageView keeps its last bitmap or drawable, so the
-     * next submit still sends it.
+     * Resets visibility, the text and the preview, which goes back to the layout's placeholder so
+     * that the next submit no longer sends the removed attachment.
      */
     public void clearFields() {
         tvattach.setVisibility(View.VISIBLE);
         imgattach.setVisibility(View.GONE);
+        imgattach.setImageResource(R.drawable.attach_placeholder);
         rmv.setVisibility(View.GONE);
         details.setText("");
     }
@@ -345,14 +346,18 @@ public class NewCrimeActivity extends AppCompatActivity implements AdapterView.O
 
     /**
      * Reads the DATA column of the first row; a URI with no such row or column, or a null cursor,
-     * makes this throw. The cursor is never closed.
+     * gives null.
      */
     public String getPath(Uri uri) {
         String[] projection = {MediaStore.Images.Media.DATA};
         Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        return cursor.getString(column_index);
+        if (cursor == null) {
+            return null;
+        }
+        int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+        String path = column_index >= 0 && cursor.moveToFirst() ? cursor.getString(column_index) : null;
+        cursor.close();
+        return path;
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -416,8 +421,11 @@ public class NewCrimeActivity extends AppCompatActivity implements AdapterView.O
         try {
             destination.createNewFile();
             fo = new FileOutputStream(destination);
-            fo.write(bytes.toByteArray());
-            fo.close();
+            try {
+                fo.write(bytes.toByteArray());
+            } finally {
+                fo.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -439,9 +447,14 @@ public class NewCrimeActivity extends AppCompatActivity implements AdapterView.O
         String[] projection = {MediaStore.Images.Media.DATA};
         Cursor cursor = getContentResolver().query(selectedImageUri, projection, null, null,
                 null);
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        String selectedImagePath = cursor.getString(column_index);
+        String selectedImagePath = null;
+        if (cursor != null) {
+            int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            if (column_index >= 0 && cursor.moveToFirst()) {
+                selectedImagePath = cursor.getString(column_index);
+            }
+            cursor.close();
+        }
         BitmapFactory.Options options = new BitmapFactory.Options();
         // The first pass only reads the dimensions, so bm is not a usable bitmap yet.
         options.inJustDecodeBounds = true;
@@ -458,6 +471,10 @@ public class NewCrimeActivity extends AppCompatActivity implements AdapterView.O
         options.inSampleSize = scale;
         options.inJustDecodeBounds = false;
         bm = BitmapFactory.decodeFile(selectedImagePath, options);
+        // A picture with no local file (one kept in the cloud, say) decodes to nothing: attach none.
+        if (bm == null) {
+            return;
+        }
         int width = 400;
         int height = 500;
         bm = Bitmap.createScaledBitmap(bm, width, height, true);
@@ -531,6 +548,7 @@ public class NewCrimeActivity extends AppCompatActivity implements AdapterView.O
                     // Only the first line of the body is parsed; on an IOException output stays
                     // "", and new JSONObject("") then throws, landing in the JSONException branch.
                     output = reader.readLine();
+                    reader.close();
                     Log.e("OUTPUT", output.toString());
                 } catch (IOException e) {
                     e.printStackTrace();

@@ -26,10 +26,7 @@ public class TrafficActivity  extends AppCompatActivity {
 
         // This local shadows the videoView field, which is never assigned here and stays null.
         VideoView videoView = (VideoView) findViewById(R.id.vidview);
-        // The number after the package name is a resource id taken as a literal rather than
-        // through R, so the path points at the right video only while the generated resource ids
-        // keep that exact value.
-        videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131099650"));
+        videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.traffic_two));
         videoView.start();
 
     }
@@ -40,24 +37,24 @@ public class TrafficActivity  extends AppCompatActivity {
      */
     public void onez(View view){
         VideoView videoView = (VideoView) findViewById(R.id.vidview);
-        videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131099649"));
+        videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.traffic_one));
         videoView.start();
     }
 
     public void twoz(View view){
         VideoView videoView = (VideoView) findViewById(R.id.vidview);
-        videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131099650"));
+        videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.traffic_two));
         videoView.start();
     }
     public void threez(View view){
         VideoView videoView = (VideoView) findViewById(R.id.vidview);
-        videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131099649"));
+        videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.traffic_one));
         videoView.start();
     }
 
     public void fourz(View view){
         VideoView videoView = (VideoView) findViewById(R.id.vidview);
-        videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131099650"));
+        videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.traffic_two));
         videoView.start();
     }
 

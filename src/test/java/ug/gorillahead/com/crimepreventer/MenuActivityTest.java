@@ -106,8 +106,6 @@ public class MenuActivityTest {
             find(traffic.getWindow().getDecorView(), labels[i]).performClick();
             assertEquals(base + videos[i], video.getVideoURIString());
         }
-        assertEquals("raw", traffic.getResources().getResourceTypeName(2131099649));
-        assertEquals("raw", traffic.getResources().getResourceTypeName(2131099650));
     }
 
     @Test

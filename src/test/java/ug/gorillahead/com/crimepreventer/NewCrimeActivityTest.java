@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -43,14 +44,18 @@ public class NewCrimeActivityTest extends TestSupport {
         return (EditText) report.findViewById(R.id.etFeed);
     }
 
+    /** Picks the photo item (0 camera, 1 gallery) and hands the activity the picker's result. */
+    private void pickPhoto(int item, Intent result) {
+        report.findViewById(R.id.btnimg).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+        shadowOf(report).receiveResult(shadowOf(report).getNextStartedActivity(), Activity.RESULT_OK, result);
+    }
+
     @Test
     public void photoReportReachesTheServerWithEveryField() throws Exception {
-        report.findViewById(R.id.btnimg).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.RED);
-        shadowOf(report).receiveResult(shadowOf(report).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putExtra("data", photo));
+        pickPhoto(0, new Intent().putExtra("data", photo));
         ((Spinner) report.findViewById(R.id.spinFood)).setSelection(44);
         ((Spinner) report.findViewById(R.id.spinFoods)).setSelection(1);
         details().setText("Phone snatched at the taxi park");
@@ -72,9 +77,11 @@ public class NewCrimeActivityTest extends TestSupport {
     public void videoPickShowsItsPathAndSubmits() throws Exception {
         Uri video = Uri.parse("content://downloads/video/7");
         shadowOf(report.getContentResolver()).setCursor(video, new BaseCursor() {
+            @Override public int getColumnIndex(String column) { return 0; }
             @Override public int getColumnIndexOrThrow(String column) { return 0; }
             @Override public boolean moveToFirst() { return true; }
             @Override public String getString(int column) { return "/sdcard/DCIM/clip.mp4"; }
+            @Override public void close() { }
         });
         report.findViewById(R.id.btnvid).performClick();
         shadowOf(report).receiveResult(shadowOf(report).getNextStartedActivity(), Activity.RESULT_OK,
@@ -85,6 +92,34 @@ public class NewCrimeActivityTest extends TestSupport {
         report.findViewById(R.id.btnPost).performClick();
         await(() -> backend.reports.size() == 1);
         assertEquals("Fight filmed at the market", backend.reports.get(0).fields.get("details"));
+    }
+
+    @Test
+    public void removedPhotoIsNotSent() throws Exception {
+        pickPhoto(0, new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)));
+        report.findViewById(R.id.btnRemove).performClick();
+        details().setText("Car broken into");
+        report.findViewById(R.id.btnPost).performClick();
+        await(() -> backend.reports.size() == 1);
+        byte[] image = backend.reports.get(0).image;
+        assertEquals(report.getResources().getDrawable(R.drawable.attach_placeholder).getIntrinsicWidth(),
+                BitmapFactory.decodeByteArray(image, 0, image.length).getWidth());
+    }
+
+    /** A document provider without the file-path column: a video and a gallery pick from it go on. */
+    @Test
+    public void picksWithoutAFilePathColumnDoNotCrash() {
+        Uri document = Uri.parse("content://com.android.providers.media.documents/document/video%3A7");
+        shadowOf(report.getContentResolver()).setCursor(document, new BaseCursor() {
+            @Override public int getColumnIndex(String column) { return -1; }
+            @Override public int getColumnIndexOrThrow(String column) { throw new IllegalArgumentException(column); }
+            @Override public void close() { }
+        });
+        report.findViewById(R.id.btnvid).performClick();
+        shadowOf(report).receiveResult(shadowOf(report).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(document));
+        assertEquals(View.VISIBLE, report.findViewById(R.id.btnRemove).getVisibility());
+        pickPhoto(1, new Intent().setData(document));
     }
 
     @Test
