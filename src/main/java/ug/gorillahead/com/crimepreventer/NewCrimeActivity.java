@@ -444,17 +444,7 @@ public class NewCrimeActivity extends AppCompatActivity implements AdapterView.O
     private void onSelectFromGalleryResult(Intent data) {
         Uri selectedImageUri = data.getData();
         Bitmap bm = null;
-        String[] projection = {MediaStore.Images.Media.DATA};
-        Cursor cursor = getContentResolver().query(selectedImageUri, projection, null, null,
-                null);
-        String selectedImagePath = null;
-        if (cursor != null) {
-            int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-            if (column_index >= 0 && cursor.moveToFirst()) {
-                selectedImagePath = cursor.getString(column_index);
-            }
-            cursor.close();
-        }
+        String selectedImagePath = getPath(selectedImageUri);
         BitmapFactory.Options options = new BitmapFactory.Options();
         // The first pass only reads the dimensions, so bm is not a usable bitmap yet.
         options.inJustDecodeBounds = true;
