@@ -1,8 +1,6 @@
 package ug.gorillahead.com.crimepreventer;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
 
 import butterknife.ButterKnife;
 

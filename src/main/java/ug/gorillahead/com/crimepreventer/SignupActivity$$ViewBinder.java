@@ -1,9 +1,6 @@
 package ug.gorillahead.com.crimepreventer;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -19,19 +16,19 @@ public class SignupActivity$$ViewBinder<T extends SignupActivity> implements But
     view = finder.findRequiredView(source, R.id.input_name, "field '_nameText'");
     // castView checks the view's type, so a layout id reused for a different widget class fails
     // here with the field name.
-    target._nameText = (EditText) finder.castView(view, R.id.input_name, "field '_nameText'");
+    target._nameText = finder.castView(view, R.id.input_name, "field '_nameText'");
     view = finder.findRequiredView(source, R.id.input_lname, "field '_lnameText'");
-    target._lnameText = (EditText) finder.castView(view, R.id.input_lname, "field '_lnameText'");
+    target._lnameText = finder.castView(view, R.id.input_lname, "field '_lnameText'");
     view = finder.findRequiredView(source, R.id.input_email, "field '_emailText'");
-    target._emailText = (EditText) finder.castView(view, R.id.input_email, "field '_emailText'");
+    target._emailText = finder.castView(view, R.id.input_email, "field '_emailText'");
     view = finder.findRequiredView(source, R.id.input_password, "field '_passwordText'");
-    target._passwordText = (EditText) finder.castView(view, R.id.input_password, "field '_passwordText'");
+    target._passwordText = finder.castView(view, R.id.input_password, "field '_passwordText'");
     view = finder.findRequiredView(source, R.id.input_cpassword, "field '_cpasswordText'");
-    target._cpasswordText = (EditText) finder.castView(view, R.id.input_cpassword, "field '_cpasswordText'");
+    target._cpasswordText = finder.castView(view, R.id.input_cpassword, "field '_cpasswordText'");
     view = finder.findRequiredView(source, R.id.btn_signup, "field '_signupButton'");
-    target._signupButton = (Button) finder.castView(view, R.id.btn_signup, "field '_signupButton'");
+    target._signupButton = finder.castView(view, R.id.btn_signup, "field '_signupButton'");
     view = finder.findRequiredView(source, R.id.link_login, "field '_loginLink'");
-    target._loginLink = (TextView) finder.castView(view, R.id.link_login, "field '_loginLink'");
+    target._loginLink = finder.castView(view, R.id.link_login, "field '_loginLink'");
   }
 
   /**
