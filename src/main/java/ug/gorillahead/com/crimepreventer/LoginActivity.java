@@ -102,14 +102,14 @@ public class LoginActivity extends AppCompatActivity {
                 }
 
                 try {
-                    JSONObject jsoo = new JSONObject(output);
-                    String error = jsoo.getString("message");
-                    boolean aJsonBoolean = jsoo.getBoolean("error");
+                    JSONObject json = new JSONObject(output);
+                    String message = json.getString("message");
+                    boolean error = json.getBoolean("error");
 
 
-                           if (aJsonBoolean) {
+                           if (error) {
 
-                               Crouton.showText(LoginActivity.this,error.toString(),Style.ALERT);
+                               Crouton.showText(LoginActivity.this,message,Style.ALERT);
 
                      }
 

@@ -544,14 +544,14 @@ public class NewCrimeActivity extends AppCompatActivity implements AdapterView.O
                     e.printStackTrace();
                 }
                 try {
-                    JSONObject jsoo = new JSONObject(output);
+                    JSONObject json = new JSONObject(output);
                     // "message" is shown as the alert text whether "error" is true or false.
-                    String error = jsoo.getString("message");
-                    Boolean aJsonBoolean = jsoo.getBoolean("error");
-                    if (aJsonBoolean == true) {
-                        Crouton.showText(NewCrimeActivity.this, error.toString(), Style.ALERT);
+                    String message = json.getString("message");
+                    boolean error = json.getBoolean("error");
+                    if (error) {
+                        Crouton.showText(NewCrimeActivity.this, message, Style.ALERT);
                     } else {
-                        Crouton.showText(NewCrimeActivity.this, error.toString(), Style.CONFIRM);
+                        Crouton.showText(NewCrimeActivity.this, message, Style.CONFIRM);
                         Toast.makeText(NewCrimeActivity.this, "Your Report was Submitted", Toast.LENGTH_LONG).show();
                         clearFields();
 

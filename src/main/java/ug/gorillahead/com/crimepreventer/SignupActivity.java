@@ -113,9 +113,9 @@ public class SignupActivity extends AppCompatActivity {
                 }
 
                 try {
-                    JSONObject jsoo = new JSONObject(output);
-                    if (jsoo.getBoolean("error")) {
-                        Crouton.showText(SignupActivity.this, jsoo.getString("message"), Style.ALERT);
+                    JSONObject json = new JSONObject(output);
+                    if (json.getBoolean("error")) {
+                        Crouton.showText(SignupActivity.this, json.getString("message"), Style.ALERT);
                         onSignupFailed();
                     } else {
                         session.createLoginSession(fullname, email);
