@@ -79,8 +79,8 @@ public class NewCrimeActivity extends AppCompatActivity implements AdapterView.O
     ImageView imgattach;
     TextView tvattach;
     /**
-     * SELECT_FILE shares the value 1 with the video and audio pickers, so onActivityResult tells
-     * them apart only through select_mode, not the request code.
+     * The video and audio pickers use SELECT_FILE too, so onActivityResult tells them apart from
+     * the gallery only through select_mode, not the request code.
      */
     int REQUEST_CAMERA = 0, SELECT_FILE = 1;
     private String filepath = null;
@@ -334,14 +334,14 @@ public class NewCrimeActivity extends AppCompatActivity implements AdapterView.O
         Intent intent = new Intent();
         intent.setType("video/*");
         intent.setAction(Intent.ACTION_GET_CONTENT);
-        startActivityForResult(Intent.createChooser(intent, "Complete action using"), 1);
+        startActivityForResult(Intent.createChooser(intent, "Complete action using"), SELECT_FILE);
     }
 
     private void selectVoice() {
         Intent intent = new Intent();
         intent.setType("audio/*");
         intent.setAction(Intent.ACTION_GET_CONTENT);
-        startActivityForResult(Intent.createChooser(intent, "Complete action using"), 1);
+        startActivityForResult(Intent.createChooser(intent, "Complete action using"), SELECT_FILE);
     }
 
     /**
@@ -372,7 +372,7 @@ public class NewCrimeActivity extends AppCompatActivity implements AdapterView.O
             }
         }
         else {
-            if (requestCode == 1 && resultCode == RESULT_OK) {
+            if (requestCode == SELECT_FILE && resultCode == RESULT_OK) {
                 // Both branches do the same thing; IsVideo changes nothing here.
                 if (IsVideo) {
                     tvattach.setVisibility(View.GONE);
@@ -511,8 +511,8 @@ public class NewCrimeActivity extends AppCompatActivity implements AdapterView.O
 
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
-        // Flag 0 is Base64.DEFAULT, which wraps lines with newlines.
-        img_str = Base64.encodeToString(stream.toByteArray(), 0);
+        // Base64.DEFAULT wraps lines with newlines.
+        img_str = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
 
 
         RestAdapter adapter = new RestAdapter.Builder()
