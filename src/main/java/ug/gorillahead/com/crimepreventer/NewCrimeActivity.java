@@ -386,8 +386,7 @@ public class NewCrimeActivity extends AppCompatActivity implements AdapterView.O
                     Bitmap bitmap = BitmapFactory.decodeFile(this.filepath);
                     imgattach.setImageBitmap(bitmap);
                     tvattach.setText(filepath);
-                    Drawable bamap = getResources().getDrawable(R.drawable.notification_template_icon_bg);
-                    imgattach.setImageDrawable(bamap);
+                    imgattach.setImageDrawable(getResources().getDrawable(R.drawable.notification_template_icon_bg));
                 }
                 else {
                     tvattach.setVisibility(View.GONE);
@@ -398,8 +397,7 @@ public class NewCrimeActivity extends AppCompatActivity implements AdapterView.O
                     Bitmap bitmap = BitmapFactory.decodeFile(this.filepath);
                     imgattach.setImageBitmap(bitmap);
                     tvattach.setText(filepath);
-                    Drawable bamap = getResources().getDrawable(R.drawable.notification_template_icon_bg);
-                    imgattach.setImageDrawable(bamap);
+                    imgattach.setImageDrawable(getResources().getDrawable(R.drawable.notification_template_icon_bg));
                 }
             }
         }
@@ -496,7 +494,6 @@ public class NewCrimeActivity extends AppCompatActivity implements AdapterView.O
         String location = spinnerf.getSelectedItem().toString();
         String lat = "NONE";
         String lon = "NONE";
-        String user_id = name;
         String feed = details.getText().toString();
         String crime_category = spinnerh.getSelectedItem().toString();
         // Draws whatever drawable the preview holds (a photo, or the placeholder colour after a
@@ -526,7 +523,7 @@ public class NewCrimeActivity extends AppCompatActivity implements AdapterView.O
         handler.postDelayed(dismissDialog, 5000);
         NewFeedAPI api = adapter.create(NewFeedAPI.class);
 
-        api.insertFeed(location, lat, lon, user_id, feed, img_str, crime_category, new Callback<Response>() {
+        api.insertFeed(location, lat, lon, name, feed, img_str, crime_category, new Callback<Response>() {
             @Override
             public void success(Response result, Response response) {
                 BufferedReader reader = null;

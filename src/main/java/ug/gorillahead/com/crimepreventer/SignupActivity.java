@@ -194,7 +194,7 @@ public class SignupActivity extends AppCompatActivity {
         } else {
             // The match check only runs once the password length is valid, so a mismatch message
             // never hides the length message on this field.
-            if (password.toString().equals(cpassword.toString())){
+            if (password.equals(cpassword)){
                 _cpasswordText.setError(null);
                 _passwordText.setError(null);
             }else {
@@ -212,7 +212,7 @@ public class SignupActivity extends AppCompatActivity {
             _cpasswordText.setError("Between 4 and 10 Characters");
             valid = false;
         } else {
-            if (password.toString().equals(cpassword.toString())){
+            if (password.equals(cpassword)){
                 _cpasswordText.setError(null);
                 _passwordText.setError(null);
             }else {
