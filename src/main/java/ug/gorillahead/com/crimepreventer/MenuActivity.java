@@ -15,7 +15,7 @@ import me.drakeet.materialdialog.MaterialDialog;
 
 public class MenuActivity extends AppCompatActivity {
 
-    LinearLayout tryLayout;
+    LinearLayout reportLayout;
     LinearLayout trafficLayout;
     LinearLayout leaderLayout;
     LinearLayout accountLayout;
@@ -26,7 +26,7 @@ public class MenuActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.retailers_layout);
         Toolbar toolbarTop = (Toolbar) findViewById(R.id.toolbar1);
-         tryLayout = (LinearLayout) findViewById(R.id.lin1);
+         reportLayout = (LinearLayout) findViewById(R.id.lin1);
          trafficLayout = (LinearLayout) findViewById(R.id.lin2);
          leaderLayout = (LinearLayout) findViewById(R.id.lin3);
          accountLayout = (LinearLayout) findViewById(R.id.lin7);
@@ -39,7 +39,7 @@ public class MenuActivity extends AppCompatActivity {
         toolbarTop.setNavigationIcon(getResources().getDrawable(R.mipmap.ic_launcher));
         final SessionManagement session = new SessionManagement(this);
 
-        tryLayout.setOnClickListener(new View.OnClickListener() {
+        reportLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(MenuActivity.this, NewCrimeActivity.class);
