@@ -14,14 +14,14 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
     target._email = finder.castView(view, R.id.email, "field '_email'");
     view = finder.findRequiredView(source, R.id.contact, "field '_contact'");
     target._contact = finder.castView(view, R.id.contact, "field '_contact'");
-    view = finder.findRequiredView(source, R.id.btn_login, "field '_signupButton'");
-    target._signupButton = finder.castView(view, R.id.btn_login, "field '_signupButton'");
+    view = finder.findRequiredView(source, R.id.btn_login, "field '_loginButton'");
+    target._loginButton = finder.castView(view, R.id.btn_login, "field '_loginButton'");
   }
 
   @Override public void unbind(T target) {
     target._fullname = null;
     target._email = null;
     target._contact = null;
-    target._signupButton = null;
+    target._loginButton = null;
   }
 }

@@ -43,7 +43,7 @@ public class LoginActivity extends AppCompatActivity {
     @Bind(R.id.email) EditText _email;
     @Bind(R.id.fullname) EditText _fullname;
     @Bind(R.id.contact) EditText _contact;
-    @Bind(R.id.btn_login) Button _signupButton;
+    @Bind(R.id.btn_login) Button _loginButton;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -57,7 +57,7 @@ public class LoginActivity extends AppCompatActivity {
             getSupportActionBar().setTitle("Login");
             toolbarTop.setNavigationIcon(getResources().getDrawable(R.mipmap.ic_launcher));
             ButterKnife.bind(this);
-            _signupButton.setOnClickListener(new View.OnClickListener() {
+            _loginButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     login();
@@ -167,7 +167,7 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     public void onLoginSuccess() {
-        _signupButton.setEnabled(true);
+        _loginButton.setEnabled(true);
         finish();
     }
 
