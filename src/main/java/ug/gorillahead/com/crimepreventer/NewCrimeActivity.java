@@ -72,7 +72,7 @@ public class NewCrimeActivity extends AppCompatActivity implements AdapterView.O
     private String UserId;
     private Button submit, btnpic, btnaud, btnvid, rmv;
     private EditText details;
-    private Spinner spinnerh, spinnerf;
+    private Spinner crimeTypeSpinner, districtSpinner;
     private Handler handler;
     private TransparentProgressDialog pd;
     String img_str;
@@ -113,15 +113,15 @@ public class NewCrimeActivity extends AppCompatActivity implements AdapterView.O
         btnaud = (Button) findViewById(R.id.btnaud);
         rmv = (Button) findViewById(R.id.btnRemove);
         imgattach = (ImageView) findViewById(R.id.imgAttach);
-        spinnerf = (Spinner) findViewById(R.id.spinFood);
-        spinnerh = (Spinner) findViewById(R.id.spinFoods);
+        districtSpinner = (Spinner) findViewById(R.id.spinFood);
+        crimeTypeSpinner = (Spinner) findViewById(R.id.spinFoods);
         tvattach = (TextView) findViewById(R.id.tvAttach);
         submit = (Button) findViewById(R.id.btnPost);
         details = (EditText) findViewById(R.id.etFeed);
         tvattach.setVisibility(View.VISIBLE);
         imgattach.setVisibility(View.GONE);
         rmv.setVisibility(View.GONE);
-        spinnerf.setOnItemSelectedListener(this);
+        districtSpinner.setOnItemSelectedListener(this);
         // The list holds repeats (Bugiri, Buhweju, Kampala, Luweero), so a district can show twice
         // in the spinner; the server receives only the chosen text.
         List<String> categories = new ArrayList<String>();
@@ -243,7 +243,7 @@ public class NewCrimeActivity extends AppCompatActivity implements AdapterView.O
         categories.add("Zombo");
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, categories);
         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinnerf.setAdapter(dataAdapter);
+        districtSpinner.setAdapter(dataAdapter);
         List<String> ctypes = new ArrayList<String>();
         ctypes.add("Robberies");
         ctypes.add("Homicides");
@@ -252,7 +252,7 @@ public class NewCrimeActivity extends AppCompatActivity implements AdapterView.O
         ctypes.add("Other Crimes in general");
         ArrayAdapter<String> dataAdapter2 = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, ctypes);
         dataAdapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinnerh.setAdapter(dataAdapter2);
+        crimeTypeSpinner.setAdapter(dataAdapter2);
         submit.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Submitting reads the preview ImageView, so before any attachment it posts
@@ -491,11 +491,11 @@ public class NewCrimeActivity extends AppCompatActivity implements AdapterView.O
         String name = user.get("name");
         String email = user.get("email");
 
-        String location = spinnerf.getSelectedItem().toString();
+        String location = districtSpinner.getSelectedItem().toString();
         String lat = "NONE";
         String lon = "NONE";
         String feed = details.getText().toString();
-        String crime_category = spinnerh.getSelectedItem().toString();
+        String crime_category = crimeTypeSpinner.getSelectedItem().toString();
         // Draws whatever drawable the preview holds (a photo, or the placeholder colour after a
         // video or audio pick) into the bitmap that is sent.
         Drawable drawable = imgattach.getDrawable();
