@@ -78,7 +78,6 @@ public class NewCrimeActivityTest extends TestSupport {
         Uri video = Uri.parse("content://downloads/video/7");
         shadowOf(report.getContentResolver()).setCursor(video, new BaseCursor() {
             @Override public int getColumnIndex(String column) { return 0; }
-            @Override public int getColumnIndexOrThrow(String column) { return 0; }
             @Override public boolean moveToFirst() { return true; }
             @Override public String getString(int column) { return "/sdcard/DCIM/clip.mp4"; }
             @Override public void close() { }
@@ -112,7 +111,6 @@ public class NewCrimeActivityTest extends TestSupport {
         Uri document = Uri.parse("content://com.android.providers.media.documents/document/video%3A7");
         shadowOf(report.getContentResolver()).setCursor(document, new BaseCursor() {
             @Override public int getColumnIndex(String column) { return -1; }
-            @Override public int getColumnIndexOrThrow(String column) { throw new IllegalArgumentException(column); }
             @Override public void close() { }
         });
         report.findViewById(R.id.btnvid).performClick();
